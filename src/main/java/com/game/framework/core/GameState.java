@@ -1,0 +1,54 @@
+package com.game.framework.core;
+
+import com.ellevel.lazysnakes.scene.BaseScene;
+import com.ellevel.lazysnakes.scene.MainScene;
+
+import java.util.Random;
+
+public class GameState
+{
+	public static MainScene mainScene;
+	public static AssetLoader textures;
+	public static com.a.a.h.a host;
+	public static com.a.a.b.b sceneManager;
+	public static BaseScene currentScene;
+	public static boolean useD2Assets = false;
+	public static float cameraX;
+	public static float cameraY;
+	public static float scale = 1.0F;
+	public static int designWidthPx = 800;
+	public static float designWidth = designWidthPx;
+	public static float viewportWidth = 480.0F;
+	public static float viewportHeight = 480.0F;
+	public static int viewportSize = (int)viewportWidth;
+	public static int screenWidth;
+	public static int screenHeight;
+	public static float touchX = 0.0F;
+	public static float touchY = 0.0F;
+	public static int touchState = 0;
+	public static final Random random = new Random();
+	public static boolean isLoaded = false;
+	public static int levelIndex = 0;
+
+	public static void setScene(BaseScene pScene)
+	{
+		sceneManager.a(pScene);
+		currentScene = pScene;
+	}
+
+	public static void logInfo(String tag)
+	{
+	}
+
+	public static void logError(String tag) {
+	}
+
+	public static void reset() {
+		mainScene = null;
+		textures = null;
+		host = null;
+		sceneManager = null;
+		currentScene = null;
+		isLoaded = false;
+	}
+}
