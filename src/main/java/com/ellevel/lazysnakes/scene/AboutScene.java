@@ -4,63 +4,73 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-public class AboutScene extends com.a.a.s.b implements com.a.a.s.b.a {
-	private com.a.a.v.c pressedButton = null;
-	private final com.a.a.w.c playButton;
-	private final com.a.a.w.c facebookButton;
+import com.engine.gl.input.TouchEvent;
+import com.engine.gl.scene.Container;
+import com.engine.gl.sprite.Camera;
+import com.engine.gl.texture.TextureRegion;
+import com.engine.gl.timer.TimerCallback;
+import com.engine.gl.timer.TimerHandler;
+import com.engine.gl.ui.Button;
+import com.gamekit.core.entity.SpriteEntity;
+import com.game.framework.core.GameState;
+
+public class AboutScene extends Container implements Container.SpriteListener {
+	private Button pressedButton = null;
+	private final Camera playButton;
+	private final Camera facebookButton;
 
 	public AboutScene() {
 		resetCamera();
-		a((com.a.a.s.b.a) this);
-		b(new com.a.a.t.e(new com.a.a.w.c(0, 0, com.a.a.a.d.g,
-				com.a.a.a.d.j, com.a.a.a.d.p.a)));
+		setSpriteListener(this);
+		addChild(new SpriteEntity(new Camera(0, 0, GameState.designWidth,
+				GameState.viewportHeight, GameState.textures.openingImage)));
 
-		com.a.a.al.b region = com.a.a.a.d.p.b_3;
-		float width = region.b() * com.a.a.a.d.f;
-		float height = region.c() * com.a.a.a.d.f;
+		TextureRegion region = GameState.textures.mainPlayButton;
+		float width = region.getWidth() * GameState.scale;
+		float height = region.getHeight() * GameState.scale;
 
 		// The button is centred horizontally. For example, g = 800 and width = 200 give x = 300.
-		playButton = new com.a.a.w.c((com.a.a.a.d.g - width) / 2f,
-				com.a.a.a.d.j / 2f + 15, width, height, region);
-		b(playButton);
-		playButton.a(Integer.valueOf(1));
-		a((com.a.a.s.b.c) playButton);
+		playButton = new Camera((GameState.designWidth - width) / 2f,
+				GameState.viewportHeight / 2f + 15, width, height, region);
+		addChild(playButton);
+		playButton.setData(Integer.valueOf(1));
+		addTouchable(playButton);
 
-		com.a.a.al.b region2 = com.a.a.a.d.p.g;
-		float width2 = region2.b() * 0.9f * com.a.a.a.d.f;
-		float height2 = region2.c() * 0.9f * com.a.a.a.d.f;
+		TextureRegion region2 = GameState.textures.facebookButton;
+		float width2 = region2.getWidth() * 0.9f * GameState.scale;
+		float height2 = region2.getHeight() * 0.9f * GameState.scale;
 
 		// At 90% of the scaled region size, kept 10 units in from both far edges.
-		facebookButton = new com.a.a.w.c(com.a.a.a.d.g - width2 - 10,
-				com.a.a.a.d.j - height2 - 10, width2, height2, region2);
-		b(facebookButton);
-		facebookButton.a(Integer.valueOf(9));
-		a((com.a.a.s.b.c) facebookButton);
+		facebookButton = new Camera(GameState.designWidth - width2 - 10,
+				GameState.viewportHeight - height2 - 10, width2, height2, region2);
+		addChild(facebookButton);
+		facebookButton.setData(Integer.valueOf(9));
+		addTouchable(facebookButton);
 	}
 
 	public void resetCamera() {
 		// Any failure here is swallowed so the constructor still finishes.
 		try {
-			com.a.a.a.d.r.b(0, com.a.a.a.d.g, 0, com.a.a.a.d.j);
-			com.a.a.a.d.r.b(1f);
-			com.a.a.a.d.r.c(com.a.a.a.d.g / 2f, com.a.a.a.d.j / 2f);
+			GameState.sceneManager.setBounds(0, GameState.designWidth, 0, GameState.viewportHeight);
+			GameState.sceneManager.setFriction(1f);
+			GameState.sceneManager.scrollToPage(GameState.designWidth / 2f, GameState.viewportHeight / 2f);
 		} catch (Exception e) {
 		}
 	}
 
 	@Override
-	public boolean a(com.a.a.aa.a touch, com.a.a.s.b.c level, float seneX,
+	public boolean onSpriteTouch(TouchEvent touch, Container.Touchable level, float seneX,
 			float sceneY) {
 		boolean handled = false;
 		// A press only records the button. The action runs only when the release lands on that
 		// same button.
-		if (touch.f()) {
-			pressedButton = (com.a.a.v.c) level;
+		if (touch.isDown()) {
+			pressedButton = (Button) level;
 			handled = true;
-		} else if (touch.g() && pressedButton != null
-				&& pressedButton == (com.a.a.v.c) level) {
+		} else if (touch.isUp() && pressedButton != null
+				&& pressedButton == (Button) level) {
 			// the button's tag tells which action to run
-			switch ((Integer) pressedButton.q()) {
+			switch ((Integer) pressedButton.getData()) {
 			// Tags 1 and 9 are the ones set on the play and Facebook buttons in the constructor.
 			case 1:
 				animateOut();
@@ -71,7 +81,7 @@ public class AboutScene extends com.a.a.s.b implements com.a.a.s.b.a {
 			}
 			
 			// This runs for every matched release, even if the tag matches no case.
-			com.a.a.a.d.p.a(45);
+			GameState.textures.playSound(45);
 			handled = true;
 		}
 		return handled;
@@ -81,14 +91,14 @@ public class AboutScene extends com.a.a.s.b implements com.a.a.s.b.a {
 		Uri uri;
 		try {
 			uri = Uri.parse("fb://page/000000000000000");
-			com.a.a.a.d.o.startActivity(new Intent(Intent.ACTION_VIEW,
+			GameState.mainScene.startActivity(new Intent(Intent.ACTION_VIEW,
 					uri));
 		} catch (ActivityNotFoundException e) {
 			// When no app takes the fb: link, the web link is tried, and any error from that is
 			// ignored.
 			try {
 				uri = Uri.parse("http://www.facebook.com/pages/Example-Page/000000000000000");
-				com.a.a.a.d.o.startActivity(new Intent(Intent.ACTION_VIEW,
+				GameState.mainScene.startActivity(new Intent(Intent.ACTION_VIEW,
 						uri));
 			} catch (Exception e2) {
 			}
@@ -97,12 +107,12 @@ public class AboutScene extends com.a.a.s.b implements com.a.a.s.b.a {
 	}
 
 	private void animateOut() {
-		a(new com.a.a.m.b(0.2f, false, new com.a.a.m.a() {
+		addTimer(new TimerHandler(0.2f, false, new TimerCallback() {
 
 			@Override
-			public void a(com.a.a.m.b handler) {
-				AboutScene.this.b(handler);
-				com.a.a.a.d.o.n();
+			public void onTimer(TimerHandler handler) {
+				AboutScene.this.removeTimer(handler);
+				GameState.mainScene.startGame();
 			}
 		}));
 

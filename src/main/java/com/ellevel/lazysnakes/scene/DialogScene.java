@@ -77,7 +77,7 @@ public class DialogScene extends MenuScene {
             leftButton.setDurations(yDurations);
 
             rightButton = new ButtonSprite(2, panelSizeX - buttonRealSizeX - 12,
-                    buttonPosY, buttonRealSizeX, buttonRealSizeY, GameState.textures.rightButton);
+                    buttonPosY, buttonRealSizeX, buttonRealSizeY, GameState.textures.quitNoButton);
             rightButton.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             addItem(rightButton, panel);
             rightButton.setDurations(zDurations);

@@ -8,7 +8,7 @@ import com.game.core.levels.Category;
 import com.game.core.levels.GameLevel;
 import com.game.framework.core.BitmapText;
 import com.game.framework.core.GameState;
-import com.engine.gl.game.Layers;
+import com.game.framework.core.SceneLayers;
 import com.engine.gl.input.TouchEvent;
 import com.engine.gl.layout.Alignment;
 import com.engine.gl.scene.Container;
@@ -121,8 +121,8 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
         setSpriteListener(this);
         setSceneListener(this);
         // layerOne must be initialised before it is added, and update() advances it every frame.
-        Layers.initLayerOne();
-        addChild(Layers.layerOne);
+        SceneLayers.InitLayerOne();
+        addChild(SceneLayers.layerOne);
         buildBorders();
         buildPageIndicators();
         // Page tiles need pageCount and the sprite listener already set. loadPage builds every
@@ -133,36 +133,36 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
 
     private void buildBorders() {
         borders = new Stage(0, 0, 0);
-        float sizeX = GameState.textures.cornerBottomLeft.getWidth()
+        float sizeX = GameState.textures.foregroundBottomLeft.getWidth()
                 * GameState.scale;
-        float sizeY = GameState.textures.cornerBottomLeft.getHeight()
+        float sizeY = GameState.textures.foregroundBottomLeft.getHeight()
                 * GameState.scale;
         Camera sprite = new Camera(0, 0, sizeX, sizeY,
-                GameState.textures.cornerBottomLeft);
+                GameState.textures.foregroundBottomLeft);
         FollowAction follow = new FollowAction(1, sprite, true);
         borders.addAction(follow);
 
-        sizeX = GameState.textures.cornerTopLeft.getWidth() * GameState.scale;
-        sizeY = GameState.textures.cornerTopLeft.getHeight() * GameState.scale;
+        sizeX = GameState.textures.foregroundTopLeft.getWidth() * GameState.scale;
+        sizeY = GameState.textures.foregroundTopLeft.getHeight() * GameState.scale;
         sprite = new Camera(0, GameState.viewportHeight - sizeY, sizeX, sizeY,
-                GameState.textures.cornerTopLeft);
+                GameState.textures.foregroundTopLeft);
         follow = new FollowAction(1, sprite, true);
         borders.addAction(follow);
 
-        sizeX = GameState.textures.cornerBottomRight.getWidth()
+        sizeX = GameState.textures.foregroundBottomRight.getWidth()
                 * GameState.scale;
-        sizeY = GameState.textures.cornerBottomRight.getHeight()
+        sizeY = GameState.textures.foregroundBottomRight.getHeight()
                 * GameState.scale;
         sprite = new Camera(GameState.designWidth - sizeX, 0, sizeX, sizeY,
-                GameState.textures.cornerBottomRight);
+                GameState.textures.foregroundBottomRight);
         follow = new FollowAction(1, sprite, true);
         borders.addAction(follow);
 
-        sizeX = GameState.textures.cornerTopRight.getWidth() * GameState.scale;
-        sizeY = GameState.textures.cornerTopRight.getHeight() * GameState.scale;
+        sizeX = GameState.textures.foregroundTopRight.getWidth() * GameState.scale;
+        sizeY = GameState.textures.foregroundTopRight.getHeight() * GameState.scale;
         sprite = new Camera(GameState.designWidth - sizeX,
                 GameState.viewportHeight - sizeY, sizeX, sizeY,
-                GameState.textures.cornerTopRight);
+                GameState.textures.foregroundTopRight);
         follow = new FollowAction(1, sprite, true);
         borders.addAction(follow);
 
@@ -175,7 +175,7 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
 
         String sum = String.valueOf(pageCount);
         for (int i = 0; i < pageCount; i++) {
-            Text label = new Text(0, 0, GameState.textures.font, String.valueOf(i + 1) + " / "
+            Text label = new Text(0, 0, GameState.textures.font48, String.valueOf(i + 1) + " / "
                     + sum, Alignment.CENTER);
             label.setScale(0.8f);
             float textWidth = label.getWidth();
@@ -279,12 +279,12 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
         Camera sprite = null;
         if (level != null && level.hasVideo)
             sprite = new Camera(x, y, 82, 104, bonus
-                    ? GameState.textures.bonusVideoRegion
-                    : GameState.textures.levelVideoRegion);
+                    ? GameState.textures.bonusOpenButton
+                    : GameState.textures.levelOpenButton);
         else {
             sprite = new Camera(x, y, 82, 104, bonus
-                    ? GameState.textures.bonusRegion
-                    : GameState.textures.levelRegion);
+                    ? GameState.textures.bonusLockedButton
+                    : GameState.textures.levelLockedButton);
         }
         pageSprites.add(sprite);
         addChild(sprite);
@@ -360,15 +360,15 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
         if (paused)
             return;
         float elapsedTime = GameState.sceneManager.getElapsedTime();
-        Layers.layerOne.update(elapsedTime);
+        SceneLayers.layerOne.update(elapsedTime);
 
         // Tint depends on the category. For index 0, blue falls by elapsed / 2400, so 1200 gives
         // 0.5. For index 1, blue rises from 0.5 by elapsed / 6400. Other categories keep their
         // colour.
         if (levelData.index == 0)
-            Layers.cameraOne.setColor(1.0f, 1.0f, 1.0f - elapsedTime / 2400);
+            SceneLayers.cameraOne.setColor(1.0f, 1.0f, 1.0f - elapsedTime / 2400);
         else if (levelData.index == 1)
-            Layers.cameraOne.setColor(1.0f, 1.0f, 0.5f + elapsedTime / 6400);
+            SceneLayers.cameraOne.setColor(1.0f, 1.0f, 0.5f + elapsedTime / 6400);
         borders.update(elapsedTime);
     }
 

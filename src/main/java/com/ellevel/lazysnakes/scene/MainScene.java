@@ -20,7 +20,7 @@ import com.game.framework.core.AssetLoader;
 import com.game.framework.core.GameState;
 import com.game.framework.core.UpdateChecker;
 import com.game.framework.core.UpdateInfo;
-import com.gamekit.core.app.UpdateListener;
+import com.game.framework.core.UpdateListener;
 import com.gamekit.core.engine.Engine;
 import com.gamekit.core.entity.SpriteEntity;
 import com.a.a.errors.MultiTouchUnsupportedException;
@@ -33,12 +33,12 @@ import com.a.a.multitouch.MultiTouchSupport;
 import com.gamekit.core.options.EngineOptions;
 import com.gamekit.core.options.ScreenPolicy;
 import com.gamekit.core.resolution.ScreenSize;
-import com.gamekit.core.scene.Container;
-import com.gamekit.core.text.Text;
-import com.gamekit.core.timer.TimerCallback;
-import com.gamekit.core.timer.TimerHandler;
+import com.engine.gl.scene.Container;
+import com.engine.gl.text.Text;
+import com.engine.gl.timer.TimerCallback;
+import com.engine.gl.timer.TimerHandler;
 import com.gamekit.core.util.ErrorLogger;
-import com.gamekit.core.util.TextAlignment;
+import com.engine.gl.layout.Alignment;
 import com.google.ads.Ad;
 import com.google.ads.AdRequest;
 import com.google.ads.AdSize;
@@ -68,7 +68,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 	private Category pendingLevel;
 	private Category currentLevel = null;
 
-	private PopupScene countdown;
+	private DialogScene countdown;
 	private AboutScene menuScene = null;
 	private WorldSelectScene gameScene = null;
 	private LevelSelectScene levelScene = null;
@@ -208,7 +208,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 		computeScreenMetrics();
 		
 		// Camera size e.g. showing a portion of world
-		GameState.sceneManager = new com.gamekit.core.camera.Camera(0, 0, GameState.designWidth, GameState.viewportHeight, 5000, 5000, 1.0f); 
+		GameState.sceneManager = new com.engine.gl.render.Renderer(0, 0, GameState.designWidth, GameState.viewportHeight, 5000, 5000, 1.0f); 
 
 		// Bounds equal the camera size, so the camera cannot scroll past the design area.
 		GameState.sceneManager.setBounds(0, GameState.designWidth, 0, GameState.viewportHeight);
@@ -396,12 +396,12 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 		showBanner();
 				
 		// A one-shot 0.1 s timer lets the loading scene draw before the slow loads below run.
-		scene.registerUpdateHandler(new TimerHandler(0.1f, false, new TimerCallback() {
+		scene.addTimer(new TimerHandler(0.1f, false, new TimerCallback() {
 		@Override
-			public void onTimePassed(TimerHandler pTimerHandler) {
+			public void onTimer(TimerHandler pTimerHandler) {
 
 				// Unregisters itself so the loads run once.
-				scene.unregisterUpdateHandler(pTimerHandler);
+				scene.removeTimer(pTimerHandler);
 
 				GameState.textures.loadMenu(mEngine, MainScene.this);
 				GameState.textures.loadQuitDialog(mEngine, MainScene.this);
@@ -447,18 +447,18 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 
 		scene = new Container();
 		
-		com.gamekit.core.sprite.ImageSprite worldCamera = new com.gamekit.core.sprite.ImageSprite(0, 0, w, h, GameState.textures.openingImage);
+		com.engine.gl.sprite.Camera worldCamera = new com.engine.gl.sprite.Camera(0, 0, w, h, GameState.textures.openingImage);
 
 		SpriteEntity wsp = new SpriteEntity(worldCamera);
-		scene.attachChild(wsp);
+		scene.addChild(wsp);
 
 		String s = getString(R.string.loading);		
-		Text txt = new Text(0, 0, GameState.textures.font48, s, TextAlignment.CENTER);
+		Text txt = new Text(0, 0, GameState.textures.font48, s, Alignment.CENTER);
 		float t = (GameState.designWidth - txt.getWidth()) / 2.0f;
 		// Centres the text, then shifts it 20 right and 70 below the middle; e.g. width 800 and
 		// text width 300 give x 270.
 		txt.setPosition(t + 20.0f, h / 2.0f + 70.0f);
-		scene.attachChild(txt);
+		scene.addChild(txt);
 		
 	}
 
@@ -616,7 +616,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
                 	setGestureListener(null);
                 	sceneState = 2;
                 	mEngine.setScene(menuScene);
-                	menuScene.refresh();
+                	menuScene.resetCamera();
                     return;
                 case 4:         
                 	setGestureListener(null);
@@ -792,12 +792,12 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
     public void onUpdateInfo(UpdateInfo ld) {
 
     	// Choose the interstitial provider if the update info names one
-    	if(ld.overrideAdProvider) {
+    	if(ld.hasInterstitial) {
     		
     		// Only these two values change the provider; any other keeps the current one.
-    		if(ld.adProvider.equals("admob")) {
+    		if(ld.interstitialProvider.equals("admob")) {
         		interstitialProvider = 1;
-        	} else if(ld.adProvider.equals("startapp")) {
+        	} else if(ld.interstitialProvider.equals("startapp")) {
         		interstitialProvider = 2;
         	}
     		
@@ -808,35 +808,35 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
     	String message;
     	
     	// A notice takes precedence; no update check is made when a notice is shown.
-    	if(ld.showNotice) {
+    	if(ld.hasMessage) {
 
-        	title = ld.noticeTitle;
-        	message = ld.noticeMessage;
+        	title = ld.messageTitle;
+        	message = ld.messageText;
 
     		showUpdateDialog(
     				title, 
     				message,
-    				ld.noticePositiveButton,
-    				ld.noticeNegativeButton,
-    				ld.noticeUrl,
+    				ld.messageOkText,
+    				ld.messageCancelText,
+    				ld.messageLink,
     				2);
 
     	} else {
 
     		// Updates
-    		if (ld.latestVersion > vn) { 
+    		if (ld.number > vn) { 
 
-            	title = ld.updateTitle;
-            	message = ld.updateMessage;
+            	title = ld.title;
+            	message = ld.message;
 
-            	// Shown only when latestVersion exceeds the installed versionCode; a failed lookup
+            	// Shown only when number exceeds the installed versionCode; a failed lookup
             	// returns Integer.MAX_VALUE, so no update is shown.
             	showUpdateDialog(
         				title, 
         				message,
-        				ld.updatePositiveButton,
-        				ld.updateNegativeButton,
-        				ld.updateUrl,
+        				ld.okMessage,
+        				ld.cancelMessage,
+        				ld.link,
         				1);
 
         	}

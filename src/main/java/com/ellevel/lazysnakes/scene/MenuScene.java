@@ -1,37 +1,43 @@
 package com.ellevel.lazysnakes.scene;
 
+import com.engine.gl.input.TouchEvent;
+import com.engine.gl.node.Node;
+import com.engine.gl.render.Renderer;
+import com.engine.gl.scene.Container;
+import com.engine.gl.widget.Identified;
+
 import java.util.ArrayList;
 
 /**
- * Item touches arrive through the b.b_2 callback and touches on the rest of the scene through the
- * b.a callback; both are registered in the constructor.
+ * Item touches arrive through the sprite listener and touches on the rest of the scene through the
+ * scene listener; both are registered in the constructor.
  */
 public class MenuScene extends com.a.a.s.a
-		implements com.a.a.s.b.a, com.a.a.s.b.b_2 {
+		implements Container.SceneListener, Container.SpriteListener {
 	public static interface ItemTouchListener {
-		boolean onItemTouch(MenuScene menu, com.a.a.u.a item, float touchX,
+		boolean onItemTouch(MenuScene menu, Identified item, float touchX,
 				float touchY);
 	}
 
-	private final ArrayList<com.a.a.u.a> items = new ArrayList<com.a.a.u.a>();
+	private final ArrayList<Identified> items = new ArrayList<Identified>();
 	private ItemTouchListener listener;
-	private com.a.a.u.a selectedItem;
+	private Identified selectedItem;
 
-	public MenuScene(com.a.a.i.b engine, ItemTouchListener listener) {
+	public MenuScene(Renderer engine, ItemTouchListener listener) {
 		super(engine);
 		this.listener = listener;
-		a((com.a.a.s.b.b_2) this);
-		a((com.a.a.s.b.a) this);
+		setSpriteListener(this);
+		setSceneListener(this);
 	}
 
-	public void addItem(com.a.a.u.a item, com.a.a.p.b pattern) {
+	public void addItem(Identified item, Node pattern) {
 		items.add(item);
 		if (pattern != null) {
-			pattern.b(item);
+			pattern.addChild((Node) item);
 		} else {
-			b(item);
+			addChild((Node) item);
 		}
-		a((com.a.a.s.b.c) item);
+		addTouchable(item);
 	}
 
 	@Override
@@ -44,33 +50,33 @@ public class MenuScene extends com.a.a.s.a
 	}
 
 	@Override
-	public boolean a(com.a.a.aa.a touch, com.a.a.s.b.c c, float seneX,
+	public boolean onSpriteTouch(TouchEvent touch, Container.Touchable c, float seneX,
 			float sceneY) {
-		com.a.a.u.a item = (com.a.a.u.a) c;
+		Identified item = (Identified) c;
 		switch (touch.e()) {
 
 		case 0:
 		case 2:
-			// On a different item, the previous one gets c() before the new one gets b(), so only
+			// On a different item, the previous one gets onRelease() before the new one gets onPress(), so only
 			// one item stays selected.
 			if (selectedItem != null && selectedItem != item) {
-				selectedItem.c();
+				selectedItem.onRelease();
 			}
 			selectedItem = item;
-			selectedItem.b();
+			selectedItem.onPress();
 			break;
 		case 1:
 			if (listener != null) {
 				boolean res = listener.onItemTouch(MenuScene.this, item,
 						seneX, sceneY);
-				item.c();
+				item.onRelease();
 				selectedItem = null;
 				return res;
 			}
 			break;
 		// Falls through to default, which only breaks, so true is returned.
 		case 3:
-			item.c();
+			item.onRelease();
 			selectedItem = null;
 
 		default:
@@ -81,10 +87,10 @@ public class MenuScene extends com.a.a.s.a
 	}
 
 	@Override
-	public boolean a(com.a.a.s.b scene, com.a.a.aa.a motionEvent) {
+	public boolean onSceneTouch(Container scene, TouchEvent motionEvent) {
 		// a touch outside any item releases the current selection
 		if (selectedItem != null) {
-			selectedItem.c();
+			selectedItem.onRelease();
 			selectedItem = null;
 		}
 		return false;
@@ -93,11 +99,11 @@ public class MenuScene extends com.a.a.s.a
 	@Override
 	public void l() {
 		super.l();
-		ArrayList<com.a.a.u.a> items = this.items;
+		ArrayList<Identified> items = this.items;
 		int i = items.size() - 1;
 		// Items are visited in reverse of the order they were added.
 		for (; i >= 0; i--) {
-			com.a.a.u.a n = items.get(i);
+			Identified n = items.get(i);
 			n.l();
 		}
 	}

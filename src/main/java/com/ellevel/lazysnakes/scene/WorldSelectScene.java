@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 
 import com.game.core.levels.Category;
 import com.game.framework.core.GameState;
-import com.engine.gl.game.Layers;
+import com.game.framework.core.SceneLayers;
 import com.engine.gl.input.TouchEvent;
 import com.engine.gl.layout.Alignment;
 import com.engine.gl.scene.Container;
@@ -110,8 +110,8 @@ public class WorldSelectScene extends OverlayScene implements
         worlds = worldData;
         setSpriteListener(this);
         setSceneListener(this);
-        Layers.initLayerTwo();
-        addChild(Layers.layerTwo);
+        SceneLayers.InitLayerTwo();
+        addChild(SceneLayers.layerTwo);
         buildBorders();
         float sizeX = GameState.textures.world1Region.getWidth()
                 * GameState.scale;
@@ -132,22 +132,22 @@ public class WorldSelectScene extends OverlayScene implements
         // Tiles are offset by 500 and 1000 to match showPage's index * 500 spacing.
         Camera sprite2 = new Camera((GameState.designWidth - sizeX) / 2 + 500,
                 (GameState.viewportHeight - sizeY) / 2, sizeX, sizeY,
-                GameState.textures.world2Region);
+                GameState.textures.mayanLocationButton);
         sprite2.setData(worldData.get(1));
         addChild(sprite2);
         addTouchable(sprite2);
         Camera sprite3 = new Camera((GameState.designWidth - sizeX) / 2 + 1000,
                 (GameState.viewportHeight - sizeY) / 2, sizeX, sizeY,
-                GameState.textures.world3Region);
+                GameState.textures.nextLocationButton);
         sprite3.setData(worldData.get(1));
         addChild(sprite3);
         String loading = GameState.mainScene
                 .getString(R.string.loading);
-        loadingLabel = new Text(0, 0, GameState.textures.font,
+        loadingLabel = new Text(0, 0, GameState.textures.font48,
                 loading, Alignment.CENTER);
         // The half width is cached so the label can later be centred on the current scroll x.
         loadingHalfWidth = loadingLabel.getWidth() / 2;
-        loadingLabel.setColorRgba(0, 0, 0, 0);
+        loadingLabel.setColor(0, 0, 0, 0);
         addChild(loadingLabel);
         // Transparent 50×50 hit areas at three screen corners.
         button1 = new Rectangle(0, 0, 50, 50);
@@ -181,7 +181,7 @@ public class WorldSelectScene extends OverlayScene implements
         GameState.sceneManager.scrollToPage(targetX, GameState.viewportHeight
                 / 2);
         background.setColor(0, 0, 0, 0);
-        loadingLabel.setColorRgba(0, 0, 0, 0);
+        loadingLabel.setColor(0, 0, 0, 0);
         paused = false;
         GameState.mainScene.setGestureListener(gestureListener);
     }
@@ -192,7 +192,7 @@ public class WorldSelectScene extends OverlayScene implements
         if (paused)
             return;
         float elapsedTime = GameState.sceneManager.getElapsedTime();
-        Layers.layerTwo.update(elapsedTime);
+        SceneLayers.layerTwo.update(elapsedTime);
         borders.update(elapsedTime);
     }
 
@@ -261,7 +261,7 @@ public class WorldSelectScene extends OverlayScene implements
                 paused = true;
                 background.setColor(0, 0, 0, 0.5f);
                 loadingLabel.setPosition(GameState.sceneManager.getScrollX() - loadingHalfWidth, 10);
-                loadingLabel.setColorRgba(1, 1, 1, 1);
+                loadingLabel.setColor(1, 1, 1, 1);
                 final Category category = (Category) button
                         .getData();
                 // Opening is deferred by 0.4 s so the dimmed screen and loading label show first.
@@ -270,7 +270,7 @@ public class WorldSelectScene extends OverlayScene implements
                     @Override
                     public void onTimer(TimerHandler timer) {
                         removeTimer(timer);
-                        GameState.mainScene.openCategory(category);
+                        GameState.mainScene.loadLevel(category);
                     }
                 }));
                 return true;

@@ -23,6 +23,7 @@ public class LevelLoader {
 		InputStream levelsIs = null;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			spf.setNamespaceAware(true);
 		    SAXParser sp = spf.newSAXParser();
 		    XMLReader xr = sp.getXMLReader();
 		    LevelsXmlHandler handler = new LevelsXmlHandler();

@@ -2,48 +2,55 @@ package com.game.framework.core;
 
 import android.content.Context;
 
+import com.engine.gl.texture.TextureRegion;
+import com.game.core.levels.Category;
+import com.game.core.sound.SoundEffect;
+import com.game.core.sound.SoundFactory;
+import com.gamekit.core.engine.Engine;
+import com.gamekit.core.util.ErrorLogger;
+
 import java.io.IOException;
 import java.util.HashMap;
 
 public class AssetLoader
 {
 	public com.a.a.ae.a font36, font48;
-	public com.a.a.al.b openingImage;
-	public com.a.a.al.b mainPlayButton;
-	public com.a.a.al.b settingsButton;
-	public com.a.a.al.b facebookButton;
-	public com.a.a.al.b closeButton;
-	public com.a.a.al.b miniLogo;
-	public com.a.a.al.b quitDialog;
-	public com.a.a.al.d quitYesButton, quitNoButton, checkboxButton;
-	public com.a.a.al.b obLocationButton, mayanLocationButton, nextLocationButton;
-	public com.a.a.al.b locationParaFg, locationsBgRegion, locationSnakeFg, locationStamFg;
-	public com.a.a.al.b levelOpenButton, levelLockedButton, bonusLockedButton;
-	public com.a.a.al.b bonusOpenButton;
-	public com.a.a.al.b backgroundRegion;
-	public com.a.a.al.b foregroundBottomLeft, foregroundTopRight, foregroundTopLeft, foregroundBottomRight;
-	private com.a.a.f.a buttonSound;
+	public TextureRegion openingImage;
+	public TextureRegion mainPlayButton;
+	public TextureRegion settingsButton;
+	public TextureRegion facebookButton;
+	public TextureRegion closeButton;
+	public TextureRegion miniLogo;
+	public TextureRegion panel;
+	public com.a.a.al.d leftButton, quitNoButton, checkboxButton;
+	public TextureRegion world1Region, mayanLocationButton, nextLocationButton;
+	public TextureRegion worldCornerTopLeft, locationsBgRegion, worldCornerBottomLeft, worldCornerTopRight;
+	public TextureRegion levelOpenButton, levelLockedButton, bonusLockedButton;
+	public TextureRegion bonusOpenButton;
+	public TextureRegion backgroundRegion;
+	public TextureRegion foregroundBottomLeft, foregroundTopRight, foregroundTopLeft, foregroundBottomRight;
+	private SoundEffect buttonSound;
 	private com.a.a.ah.a foregroundSheet = null, backgroundSheet = null, spareSheet = null, fontSheet = null;
 	private com.a.a.ah.a quitSheet = null, gfxSheet = null, menuSheet = null, locationsSheet = null, locationButtonSheet = null;
 	public com.a.a.al.d fontBevel36, fontBevel54;
 
-	private HashMap<Integer, com.a.a.f.a> sounds = new HashMap<Integer, com.a.a.f.a>();
+	private HashMap<Integer, SoundEffect> sounds = new HashMap<Integer, SoundEffect>();
 
 	public void playSound(int soundId)
 	{
 		try {
-			sounds.get(soundId).f();
+			sounds.get(soundId).play();
 		}
 		catch (Exception e)
 		{
 		}
 	}
 
-	public void loadPlaceholder(com.a.a.h.a engine, Context context)
+	public void loadPlaceholder(Engine engine, Context context)
 	{
 	}
 
-	public void loadFonts(com.a.a.h.a engine, Context context)
+	public void loadFonts(Engine engine, Context context)
 	{
 		int width = 512;
 		int height;
@@ -75,36 +82,36 @@ public class AssetLoader
 		}
 	}
 
-	public void loadQuitDialog(com.a.a.h.a engine, Context context)
+	public void loadQuitDialog(Engine engine, Context context)
 	{
-		com.a.a.f.b.a("mfx/");
+		SoundFactory.a("mfx/");
 		try {
-			this.buttonSound = com.a.a.f.b.a(engine.f(), context, "button.ogg");
+			this.buttonSound = SoundFactory.a(engine.f(), context, "button.ogg");
 			this.sounds.put(Integer.valueOf(45), this.buttonSound);
 		}
 		catch (final IOException e)
 		{
-			com.a.a.au.b.b(e);
+			ErrorLogger.log(e);
 		}
 
 		if (GameState.useD2Assets) {
 			quitSheet = new com.a.a.ah.a(512, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(quitSheet, context, "transparent_512x512.png", 0, 0);
-			quitDialog = com.a.a.ah.b.a(quitSheet, context, "quit_d2.png", 1, 1);
-			quitYesButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes_d2.png", 345, 1, 1, 2);
+			panel = com.a.a.ah.b.a(quitSheet, context, "quit_d2.png", 1, 1);
+			leftButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes_d2.png", 345, 1, 1, 2);
 			quitNoButton = com.a.a.ah.b.a(quitSheet, context, "quit_no_d2.png", 1, 227, 1, 2);
 		}
 		else {
 			quitSheet = new com.a.a.ah.a(1024, 1024, com.a.a.af.d.f);
 			com.a.a.ah.b.a(quitSheet, context, "transparent_1024x1024.png", 0, 0);
-			quitDialog = com.a.a.ah.b.a(quitSheet, context, "quit.png", 1, 1);
-			quitYesButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes.png", 688, 1, 1, 2);
+			panel = com.a.a.ah.b.a(quitSheet, context, "quit.png", 1, 1);
+			leftButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes.png", 688, 1, 1, 2);
 			quitNoButton = com.a.a.ah.b.a(quitSheet, context, "quit_no.png", 1, 452, 1, 2);
 		}
 		engine.h().a(quitSheet);
 	}
 
-	public void loadOpeningScreen(com.a.a.h.a engine, Context context)
+	public void loadOpeningScreen(Engine engine, Context context)
 	{
 		com.a.a.ah.b.a("gfx/");
 		if (GameState.useD2Assets) {
@@ -124,7 +131,7 @@ public class AssetLoader
 		engine.h().a(gfxSheet);
 	}
 
-	public void loadMenu(com.a.a.h.a engine, Context context)
+	public void loadMenu(Engine engine, Context context)
 	{
 		com.a.a.ah.b.a("gfx/");
 		if (GameState.useD2Assets) {
@@ -159,7 +166,7 @@ public class AssetLoader
 		engine.h().a(fontSheet);
 	}
 
-	public void loadLocations(com.a.a.h.a engine, Context context)
+	public void loadLocations(Engine engine, Context context)
 	{
 		com.a.a.ah.b.a("gfx/");
 		if (GameState.useD2Assets) {
@@ -167,16 +174,16 @@ public class AssetLoader
 			com.a.a.ah.b.a(locationsSheet, context, "transparent_512x512.png", 0, 0);
 			com.a.a.ah.b.a(locationsSheet, context, "locations_bg_800x600_d2.jpg", 0, 0);
 			locationsBgRegion = com.a.a.al.c.a(locationsSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
-			locationSnakeFg = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_snake_d2.png", 1, 301);
-			locationParaFg = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_para_d2.png", 111, 301);
-			locationStamFg = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_stam_d2.png", 221, 301);
+			worldCornerBottomLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_snake_d2.png", 1, 301);
+			worldCornerTopLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_para_d2.png", 111, 301);
+			worldCornerTopRight = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_stam_d2.png", 221, 301);
 			levelOpenButton = com.a.a.ah.b.a(locationsSheet, context, "level_open_d2.png", 318, 301);
 			levelLockedButton = com.a.a.ah.b.a(locationsSheet, context, "level_locked_d2.png", 367, 301);
 			bonusLockedButton = com.a.a.ah.b.a(locationsSheet, context, "bonus_walkthrough_locked_d2.png", 420, 301);
 			bonusOpenButton = com.a.a.ah.b.a(locationsSheet, context, "bonus_walkthrough_open_d2.png", 1, 390);
 			locationButtonSheet = new com.a.a.ah.a(512, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(locationButtonSheet, context, "transparent_512x512.png", 0, 0);
-			obLocationButton = com.a.a.ah.b.a(locationButtonSheet, context, "ob_location_button_d2.png", 346, 1);
+			world1Region = com.a.a.ah.b.a(locationButtonSheet, context, "ob_location_button_d2.png", 346, 1);
 			mayanLocationButton = com.a.a.ah.b.a(locationButtonSheet, context, "mayan_location_button_d2.png", 346, 155);
 			nextLocationButton = com.a.a.ah.b.a(locationButtonSheet, context, "next_location_button_d2.png", 346, 309);
 		}
@@ -185,35 +192,35 @@ public class AssetLoader
 			com.a.a.ah.b.a(locationsSheet, context, "transparent_1024x1024.png", 0, 0);
 			com.a.a.ah.b.a(locationsSheet, context, "locations_bg_800x600.jpg", 0, 0);
 			locationsBgRegion = com.a.a.al.c.a(locationsSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
-			locationSnakeFg = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_snake.png", 1, 601);
-			locationParaFg = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_para.png", 219, 601);
-			locationStamFg = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_stam.png", 438, 601);
+			worldCornerBottomLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_snake.png", 1, 601);
+			worldCornerTopLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_para.png", 219, 601);
+			worldCornerTopRight = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_stam.png", 438, 601);
 			levelOpenButton = com.a.a.ah.b.a(locationsSheet, context, "level_open.png", 632, 601);
 			levelLockedButton = com.a.a.ah.b.a(locationsSheet, context, "level_locked.png", 729, 601);
 			bonusLockedButton = com.a.a.ah.b.a(locationsSheet, context, "bonus_walkthrough_locked.png", 834, 601);
 			bonusOpenButton = com.a.a.ah.b.a(locationsSheet, context, "bonus_walkthrough_open.png", 1, 777);
 			locationButtonSheet = new com.a.a.ah.a(1024, 1024, com.a.a.af.d.f);
 			com.a.a.ah.b.a(locationButtonSheet, context, "transparent_1024x1024.png", 0, 0);
-			obLocationButton = com.a.a.ah.b.a(locationButtonSheet, context, "ob_location_button.png", 690, 1);
+			world1Region = com.a.a.ah.b.a(locationButtonSheet, context, "ob_location_button.png", 690, 1);
 			mayanLocationButton = com.a.a.ah.b.a(locationButtonSheet, context, "mayan_location_button.png", 690, 308);
 			nextLocationButton = com.a.a.ah.b.a(locationButtonSheet, context, "next_location_button.png", 690, 615);
 		}
 		engine.h().a(locationsSheet, locationButtonSheet);
 	}
 
-	public void loadLevel(com.a.a.h.a engine, Context context, com.a.a.c.a category)
+	public void loadLevel(Engine engine, Context context, Category category)
 	{
 		com.a.a.ah.b.a("gfx/");
 		if (GameState.useD2Assets) {
 			foregroundSheet = new com.a.a.ah.a(256, 256, com.a.a.af.d.f);
 			com.a.a.ah.b.a(foregroundSheet, context, "transparent_256x256.png", 0, 0);
-			if (category.b.compareTo("Outback") == 0) {
+			if (category.name.compareTo("Outback") == 0) {
 				foregroundBottomLeft = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_bl_d2.png", 1, 45);
 				foregroundBottomRight = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_br_d2.png", 74, 45);
 				foregroundTopLeft = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_tl_d2.png", 132, 45);
 				foregroundTopRight = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_tr_d2.png", 132, 105);
 			}
-			else if (category.b.compareTo("Mayan") == 0) {
+			else if (category.name.compareTo("Mayan") == 0) {
 				foregroundBottomLeft = com.a.a.ah.b.a(foregroundSheet, context, "mayan_forground_bl_d2.png", 1, 45);
 				foregroundBottomRight = com.a.a.ah.b.a(foregroundSheet, context, "mayan_forground_br_d2.png", 67, 45);
 				foregroundTopLeft = com.a.a.ah.b.a(foregroundSheet, context, "mayan_forground_tl_d2.png", 115, 45);
@@ -222,11 +229,11 @@ public class AssetLoader
 
 			this.backgroundSheet = new com.a.a.ah.a(512, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(backgroundSheet, context, "transparent_512x512.png", 0, 0);
-			if (category.b.compareTo("Outback") == 0) {
+			if (category.name.compareTo("Outback") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "ob_bg_01_800x600_d2.jpg", 0, 0);
 				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
 			}
-			else if (category.b.compareTo("Mayan") == 0) {
+			else if (category.name.compareTo("Mayan") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "mayan_bg_01_800x600_d2.jpg", 0, 0);
 				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
 			}
@@ -234,13 +241,13 @@ public class AssetLoader
 		else {
 			foregroundSheet = new com.a.a.ah.a(512, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(foregroundSheet, context, "transparent_512x512.png", 0, 0);
-			if (category.b.compareTo("Outback") == 0) {
+			if (category.name.compareTo("Outback") == 0) {
 				foregroundBottomLeft = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_bl.png", 1, 88);
 				foregroundBottomRight = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_br.png", 145, 88);
 				foregroundTopLeft = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_tl.png", 259, 88);
 				foregroundTopRight = com.a.a.ah.b.a(foregroundSheet, context, "ob_forground_tr.png", 259, 206);
 			}
-			else if (category.b.compareTo("Mayan") == 0) {
+			else if (category.name.compareTo("Mayan") == 0) {
 				foregroundBottomLeft = com.a.a.ah.b.a(foregroundSheet, context, "mayan_forground_bl.png", 1, 228);
 				foregroundBottomRight = com.a.a.ah.b.a(foregroundSheet, context, "mayan_forground_br.png", 122, 88);
 				foregroundTopLeft = com.a.a.ah.b.a(foregroundSheet, context, "mayan_forground_tl.png", 217, 88);
@@ -249,11 +256,11 @@ public class AssetLoader
 
 			this.backgroundSheet = new com.a.a.ah.a(1024, 1024, com.a.a.af.d.f);
 			com.a.a.ah.b.a(backgroundSheet, context, "transparent_1024x1024.png", 0, 0);
-			if (category.b.compareTo("Outback") == 0) {
+			if (category.name.compareTo("Outback") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "ob_bg_01_800x600.jpg", 0, 0);
 				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
 			}
-			else if (category.b.compareTo("Mayan") == 0) {
+			else if (category.name.compareTo("Mayan") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "mayan_bg_01_800x600.jpg", 0, 0);
 				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
 			}
@@ -262,7 +269,7 @@ public class AssetLoader
 		engine.h().a(foregroundSheet, backgroundSheet);
 	}
 
-	public void unloadLevel(com.a.a.h.a engine, Context context, com.a.a.c.a category)
+	public void unloadLevel(Engine engine, Context context, Category category)
 	{
 		com.a.a.af.c registry = engine.h();
 		if (foregroundSheet != null) {

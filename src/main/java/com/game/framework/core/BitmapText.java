@@ -2,7 +2,7 @@ package com.game.framework.core;
 
 import java.util.HashMap;
 
-public class BitmapText extends com.a.a.p.a
+public class BitmapText extends com.engine.gl.node.Node
 {
 	private float scale;
 	private int length;
@@ -10,7 +10,7 @@ public class BitmapText extends com.a.a.p.a
 	private com.a.a.w.a[] glyphs;
 	private final float charWidth, charHeight;
 	private final com.a.a.al.d fontRegion;
-	private final com.a.a.s.b container;
+	private final com.engine.gl.scene.Container container;
 	// Maps characters to tile indices of the bevel font sheet.
 	private static HashMap<Integer, Integer> charIndex = new HashMap<Integer, Integer>() {
 		{
@@ -28,12 +28,12 @@ public class BitmapText extends com.a.a.p.a
 		}
 	};
 
-	public BitmapText(com.a.a.s.b pContainer, float pX, float pY, float pScale, String pString, int pMaxLength)
+	public BitmapText(com.engine.gl.scene.Container pContainer, float pX, float pY, float pScale, String pString, int pMaxLength)
 	{
 		this(pContainer, 36, pX, pY, pScale, pString, pMaxLength);
 	}
 
-	public BitmapText(com.a.a.s.b pContainer, int pFontSize, float pX, float pY, float pScale, String pString, int pMaxLength)
+	public BitmapText(com.engine.gl.scene.Container pContainer, int pFontSize, float pX, float pY, float pScale, String pString, int pMaxLength)
 	{
 		super(pX, pY);
 		container = pContainer;
@@ -57,7 +57,7 @@ public class BitmapText extends com.a.a.p.a
 		glyphs = new com.a.a.w.a[capacity];
 		for (int i = 0; i < length; ++i) {
 			glyphs[i] = new com.a.a.w.a(pX, l, charWidth, charHeight, fontRegion.r());
-			container.b(glyphs[i]);
+			container.addChild(glyphs[i]);
 			pX += charWidth;
 
 			if (i < length) {
@@ -66,42 +66,42 @@ public class BitmapText extends com.a.a.p.a
 				glyphs[i].a(spriteIndex);
 
 				if (index == ' ')
-					glyphs[i].a(false);
+					glyphs[i].setVisible(false);
 			}
 			else {
-				glyphs[i].a(false);
+				glyphs[i].setVisible(false);
 			}
 		}
 	}
 
 	@Override
-	public void a(boolean pVisible)
+	public void setVisible(boolean pVisible)
 	{
 		for (int i = 0; i < length; ++i)
-			glyphs[i].a(pVisible);
+			glyphs[i].setVisible(pVisible);
 	}
 
 	@Override
-	public void a(float pRed, float pGreen, float pBlue)
+	public void setColor(float pRed, float pGreen, float pBlue)
 	{
 		for (int i = 0; i < length; ++i)
-			glyphs[i].a(pRed, pGreen, pBlue);
+			glyphs[i].setColor(pRed, pGreen, pBlue);
 	}
 
 	@Override
-	public void a(float pRed, float pGreen, float pBlue, float pAlpha)
+	public void setColor(float pRed, float pGreen, float pBlue, float pAlpha)
 	{
 		for (int i = 0; i < length; ++i)
-			glyphs[i].a(pRed, pGreen, pBlue, pAlpha);
+			glyphs[i].setColor(pRed, pGreen, pBlue, pAlpha);
 	}
 
 	@Override
-	public void a_(float pX, float pY)
+	public void setPosition(float pX, float pY)
 	{
 		k = pX;
 		l = pY;
 		for (int i = 0; i < length; ++i) {
-			glyphs[i].a_(pX, l);
+			glyphs[i].setPosition(pX, l);
 			pX += charWidth;
 		}
 	}

@@ -9,8 +9,8 @@ public class GameState
 {
 	public static MainScene mainScene;
 	public static AssetLoader textures;
-	public static com.a.a.h.a host;
-	public static com.a.a.b.b sceneManager;
+	public static com.gamekit.core.engine.Engine host;
+	public static com.engine.gl.render.Renderer sceneManager;
 	public static BaseScene currentScene;
 	public static boolean useD2Assets = false;
 	public static float cameraX;

@@ -2,20 +2,20 @@ package com.game.framework.core;
 
 public final class SceneLayers
 {
-	public static com.a.a.b.a layerOne, layerTwo;
-	public static com.a.a.w.c cameraOne, cameraTwo;
+	public static com.engine.gl.stage.Stage layerOne, layerTwo;
+	public static com.engine.gl.sprite.Camera cameraOne, cameraTwo;
 
 	public static final void InitLayerOne()
 	{
-		layerOne = new com.a.a.b.a(0.0F, 0.0F, 0.0F);
-		cameraOne = new com.a.a.w.c(0.0F, 0.0F, GameState.designWidth, GameState.viewportHeight, GameState.textures.backgroundRegion);
-		layerOne.a(new com.a.a.b.a.a_2(1.0F, cameraOne, true));
+		layerOne = new com.engine.gl.stage.Stage(0.0F, 0.0F, 0.0F);
+		cameraOne = new com.engine.gl.sprite.Camera(0.0F, 0.0F, GameState.designWidth, GameState.viewportHeight, GameState.textures.backgroundRegion);
+		layerOne.addAction(new com.engine.gl.stage.Stage.FollowAction(1.0F, cameraOne, true));
 	}
 
 	public static final void InitLayerTwo()
 	{
-		layerTwo = new com.a.a.b.a(0.0F, 0.0F, 0.0F);
-		cameraTwo = new com.a.a.w.c(0.0F, 0.0F, GameState.designWidth, GameState.viewportHeight, GameState.textures.locationsBgRegion);
-		layerTwo.a(new com.a.a.b.a.a_2(1.0F, cameraTwo, true));
+		layerTwo = new com.engine.gl.stage.Stage(0.0F, 0.0F, 0.0F);
+		cameraTwo = new com.engine.gl.sprite.Camera(0.0F, 0.0F, GameState.designWidth, GameState.viewportHeight, GameState.textures.locationsBgRegion);
+		layerTwo.addAction(new com.engine.gl.stage.Stage.FollowAction(1.0F, cameraTwo, true));
 	}
 }

@@ -1,0 +1,12 @@
+package org.anddev.andengine.audio.music;
+
+import com.game.core.audio.Updatable;
+
+/** Stand-in for the game engine's music track; no music is played here. */
+public class Music implements Updatable {
+	public void stop2() {
+	}
+
+	public void reset() {
+	}
+}
