@@ -3,8 +3,13 @@ package com.ellevel.lazysnakes.scene;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.ellevel.lazysnakeswt.R;
+import com.engine.gl.render.Renderer;
 import com.engine.gl.scene.Container;
 import com.game.framework.core.GameState;
 import com.gamekit.core.engine.Engine;
@@ -24,6 +29,23 @@ public class AppHost {
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
 				Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
 		return Robolectric.buildActivity(MainScene.class).setup();
+	}
+
+	/** Touches the render view where the camera shows scene point x, y. */
+	public static boolean touch(int action, float x, float y) {
+		View view = GameState.mainScene.findViewById(R.id.mainlayout);
+		Renderer camera = GameState.host.getCamera();
+		float px = (x - camera.getMinX()) * view.getWidth() / camera.getWidth();
+		float py = (y - camera.getMinY()) * view.getHeight() / camera.getHeight();
+		long now = SystemClock.uptimeMillis();
+		return view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, px, py, 0));
+	}
+
+	/** A press and release at scene point x, y, then the engine runs on. */
+	public static void tap(float x, float y, long runMillis) {
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		touch(MotionEvent.ACTION_UP, x, y);
+		run(runMillis);
 	}
 
 	/** Runs the engine for the given milliseconds. */
