@@ -13,6 +13,7 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 	private UpdateInfo info = new UpdateInfo();
 	private UpdateListener listener;
 	private final String appVersion;
+	private final String server = System.getProperty("updateServer", "http://updates.example/");
 
 	@Override
 	protected Boolean doInBackground(final String... params)
@@ -35,10 +36,10 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 	// Succeeds whenever the server is reachable, even if the version file cannot be read.
 	protected Boolean checkForUpdate(final String... pUrls)
 	{
-		String url = "http://updates.example/";
+		String url = server;
 		boolean result = true;
 		if (isServerOnline(url)) {
-			url = "http://updates.example/versions/" + this.appVersion + ".ver";
+			url = server + "versions/" + this.appVersion + ".ver";
 			if (fetchUpdateInfo(url))
 				return true;
 		}
