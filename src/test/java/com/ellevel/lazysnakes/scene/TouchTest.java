@@ -30,7 +30,7 @@ public class TouchTest {
 		AppHost.runUntil(AboutScene.class);
 	}
 
-	private static float[] playCentre() {
+	static float[] playCentre() {
 		TextureRegion region = GameState.textures.mainPlayButton;
 		return new float[] { GameState.designWidth / 2,
 				GameState.viewportHeight / 2 + 15 + region.getHeight() * GameState.scale / 2 };
