@@ -18,8 +18,4 @@ public class c {
 	public void b(com.a.a.ah.a... atlases) {
 		loaded.removeAll(Arrays.asList(atlases));
 	}
-
-	public boolean isLoaded(Object item) {
-		return loaded.contains(item);
-	}
 }

@@ -49,10 +49,6 @@ public class Node {
 		this.visible = visible;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	public void setColor(float r, float g, float b) {
 		red = r;
 		green = g;
@@ -62,10 +58,6 @@ public class Node {
 	public void setColor(float r, float g, float b, float a) {
 		setColor(r, g, b);
 		alpha = a;
-	}
-
-	public float getAlpha() {
-		return alpha;
 	}
 
 	public void setScale(float scale) {

@@ -25,8 +25,4 @@ public class TextureRegion {
 	public void release() {
 		released = true;
 	}
-
-	public boolean isReleased() {
-		return released;
-	}
 }

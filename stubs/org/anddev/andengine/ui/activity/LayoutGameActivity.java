@@ -72,10 +72,6 @@ public abstract class LayoutGameActivity extends Activity {
 		}
 	}
 
-	public Engine getEngine() {
-		return mEngine;
-	}
-
 	public void runOnUpdateThread(Runnable runnable) {
 		mEngine.runOnUpdateThread(runnable);
 	}
