@@ -45,8 +45,7 @@ public class AdsAndSoundTest {
 
 	@Test
 	public void returningFromALevelShowsAnInterstitialAndCountsIt() {
-		GameState.mainScene.startGame();
-		AppHost.tap(GameState.designWidth / 2, GameState.viewportHeight / 2, 600);
+		AppHost.openFirstWorld();
 		GameState.mainScene.handleBackKey(true);
 		AppHost.run(100);
 		assertTrue(logged("InterstitialAd", "blank interstitial shown"));

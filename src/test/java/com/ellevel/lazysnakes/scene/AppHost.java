@@ -48,6 +48,12 @@ public class AppHost {
 		run(runMillis);
 	}
 
+	/** From the main menu, opens the world select and taps the first world's tile at its centre. */
+	public static void openFirstWorld() {
+		GameState.mainScene.startGame();
+		tap(GameState.designWidth / 2, GameState.viewportHeight / 2, 600);
+	}
+
 	/** Runs the engine for the given milliseconds. */
 	public static void run(long millis) {
 		for (long t = 0; t < millis; t += Engine.STEP_MS) {

@@ -57,8 +57,7 @@ public class BackTest {
 	public void eachBackStepLandsOnTheSceneBefore() {
 		AppHost.runUntil(AboutScene.class);
 		Container menu = GameState.host.getScene();
-		GameState.mainScene.startGame();
-		AppHost.tap(GameState.designWidth / 2, GameState.viewportHeight / 2, 600);
+		AppHost.openFirstWorld();
 		assertTrue(GameState.host.getScene() instanceof LevelSelectScene);
 		back();
 		assertTrue(GameState.host.getScene() instanceof WorldSelectScene);

@@ -101,8 +101,7 @@ public class UpdateTest {
 	@Test
 	public void startappAsProviderSwitchesTheInterstitial() throws Exception {
 		startWith("{\"InterstitialAd\": {\"provider\": \"startapp\"}}", true);
-		GameState.mainScene.startGame();
-		AppHost.tap(GameState.designWidth / 2, GameState.viewportHeight / 2, 600);
+		AppHost.openFirstWorld();
 		GameState.mainScene.handleBackKey(true);
 		AppHost.run(100);
 		assertTrue(ShadowLog.getLogsForTag("StartAppAd").stream().anyMatch(l -> l.msg.contains("blank ad shown")));

@@ -40,8 +40,7 @@ public class WorldAndLevelTest {
 
 	@Test
 	public void tappingTheFirstWorldOpensItsLevelsOnTwoPages() {
-		float[] world = firstWorldCentre();
-		AppHost.tap(world[0], world[1], 600);
+		AppHost.openFirstWorld();
 		assertTrue(GameState.host.getScene() instanceof LevelSelectScene);
 		List<String> pages = new ArrayList<String>();
 		for (Node child : GameState.host.getScene().getChildren()) {
@@ -54,8 +53,7 @@ public class WorldAndLevelTest {
 
 	@Test
 	public void tappingANumberedLevelOpensItsWalkthrough() {
-		float[] world = firstWorldCentre();
-		AppHost.tap(world[0], world[1], 600);
+		AppHost.openFirstWorld();
 		for (Node child : GameState.host.getScene().getChildren()) {
 			if (child instanceof Camera && ((Camera) child).getData() instanceof GameLevel
 					&& ((GameLevel) ((Camera) child).getData()).index == 2) {
