@@ -48,10 +48,16 @@ public class AppHost {
 		run(runMillis);
 	}
 
+	/** The centre of the first world's tile while the world select shows its first page. */
+	public static float[] firstWorldCentre() {
+		return new float[] { GameState.designWidth / 2, GameState.viewportHeight / 2 };
+	}
+
 	/** From the main menu, opens the world select and taps the first world's tile at its centre. */
 	public static void openFirstWorld() {
 		GameState.mainScene.startGame();
-		tap(GameState.designWidth / 2, GameState.viewportHeight / 2, 600);
+		float[] world = firstWorldCentre();
+		tap(world[0], world[1], 600);
 	}
 
 	/** Runs the engine for the given milliseconds. */

@@ -1,7 +1,6 @@
 package com.ellevel.lazysnakes.scene;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,10 +33,6 @@ public class WorldAndLevelTest {
 		GameState.mainScene.startGame();
 	}
 
-	private static float[] firstWorldCentre() {
-		return new float[] { GameState.designWidth / 2, GameState.viewportHeight / 2 };
-	}
-
 	@Test
 	public void tappingTheFirstWorldOpensItsLevelsOnTwoPages() {
 		AppHost.openFirstWorld();
@@ -67,7 +62,7 @@ public class WorldAndLevelTest {
 
 	@Test
 	public void aSlowPressOrADragOpensNothing() throws InterruptedException {
-		float[] world = firstWorldCentre();
+		float[] world = AppHost.firstWorldCentre();
 		AppHost.touch(MotionEvent.ACTION_DOWN, world[0], world[1]);
 		Thread.sleep(250); // the app times a press by the wall clock
 		AppHost.touch(MotionEvent.ACTION_UP, world[0], world[1]);
