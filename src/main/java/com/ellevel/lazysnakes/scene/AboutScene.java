@@ -14,7 +14,8 @@ import com.engine.gl.ui.Button;
 import com.gamekit.core.entity.SpriteEntity;
 import com.game.framework.core.GameState;
 
-public class AboutScene extends Container implements Container.SpriteListener {
+public class AboutScene extends Container implements Container.SpriteListener,
+		Container.SceneListener {
 	private Button pressedButton = null;
 	private final Camera playButton;
 	private final Camera facebookButton;
@@ -22,6 +23,7 @@ public class AboutScene extends Container implements Container.SpriteListener {
 	public AboutScene() {
 		resetCamera();
 		setSpriteListener(this);
+		setSceneListener(this);
 		addChild(new SpriteEntity(new Camera(0, 0, GameState.designWidth,
 				GameState.viewportHeight, GameState.textures.openingImage)));
 
@@ -85,6 +87,14 @@ public class AboutScene extends Container implements Container.SpriteListener {
 			handled = true;
 		}
 		return handled;
+	}
+
+	@Override
+	public boolean onSceneTouch(Container scene, TouchEvent touch) {
+		// A release off the pressed button ends the press.
+		if (touch.isUp())
+			pressedButton = null;
+		return false;
 	}
 
 	private void openFacebook() {

@@ -398,11 +398,14 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
                     speedX = -1000;
                     dur = 2000;
                 } else if (scroll < 2800) {
+                    speedX = 1000;
+                    dur = 2800;
+                } else if (scroll < 3200) {
                     speedX = -1000;
-                    dur = 4000;
+                    dur = 2800;
                 } else {
                     speedX = 1000;
-                    dur = 3200;
+                    dur = 3600;
                 }
                 GameState.sceneManager.fling(speedX, 0, dur, GameState.viewportHeight / 2);
             }

@@ -62,6 +62,9 @@ public class BitmapText extends com.engine.gl.node.Node
 
 			if (i < length) {
 				char index = pString.charAt(i);
+				// A character with no tile is shown as a space.
+				if (!charIndex.containsKey(Integer.valueOf(index)))
+					index = ' ';
 				int spriteIndex = charIndex.get(Integer.valueOf(index));
 				glyphs[i].a(spriteIndex);
 

@@ -13,7 +13,7 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 	private UpdateInfo info = new UpdateInfo();
 	private UpdateListener listener;
 	private final String appVersion;
-	private final String server = System.getProperty("updateServer", "http://updates.example/");
+	private final String server = System.getProperty("updateServer", "https://updates.example/");
 
 	@Override
 	protected Boolean doInBackground(final String... params)
@@ -62,7 +62,7 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 		boolean isOnline = false;
 		try {
 			final URL testurl = new URL(url);
-			testurl.openStream();
+			testurl.openStream().close();
 			isOnline = true;
 		}
 		catch (final Exception e) {}
@@ -81,6 +81,7 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
+			reader.close();
 			final String json = sb.toString();
 
 			object = new JSONObject(json);

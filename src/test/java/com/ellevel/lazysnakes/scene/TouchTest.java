@@ -78,4 +78,15 @@ public class TouchTest {
 		assertTrue(GameState.host.getScene() instanceof AboutScene);
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
+
+	@Test
+	public void aPressReleasedOffItsButtonIsForgotten() {
+		float[] play = playCentre();
+		AppHost.touch(MotionEvent.ACTION_DOWN, play[0], play[1]);
+		AppHost.touch(MotionEvent.ACTION_UP, 5, 5);
+		AppHost.touch(MotionEvent.ACTION_DOWN, 5, 5);
+		AppHost.touch(MotionEvent.ACTION_UP, play[0], play[1]);
+		AppHost.run(300);
+		assertTrue(GameState.host.getScene() instanceof AboutScene);
+	}
 }

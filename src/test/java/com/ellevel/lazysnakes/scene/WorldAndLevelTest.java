@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import com.engine.gl.node.Node;
 import com.engine.gl.sprite.Camera;
 import com.engine.gl.text.Text;
+import com.game.core.levels.Category;
 import com.game.core.levels.GameLevel;
 import com.game.framework.core.GameState;
 
@@ -84,5 +85,20 @@ public class WorldAndLevelTest {
 		AppHost.touch(MotionEvent.ACTION_UP, 200, 100);
 		AppHost.run(1500);
 		assertEquals(900, GameState.sceneManager.getScrollX(), 0.01);
+	}
+
+	@Test
+	public void aReleaseWithoutAFlingSettlesOnTheNearestPage() {
+		Category many = new Category(0, "Outback");
+		for (int i = 0; i < 75; i++) {
+			many.addLevel(new GameLevel(many, i, false, false, null));
+		}
+		GameState.mainScene.loadLevel(many);
+		AppHost.runUntil(LevelSelectScene.class);
+		for (float from : new float[] { 2600, 3000 }) {
+			GameState.sceneManager.scrollToPage(from, GameState.viewportHeight / 2);
+			AppHost.tap(from, 5, 1500);
+			assertEquals(2800, GameState.sceneManager.getScrollX(), 0.01);
+		}
 	}
 }
