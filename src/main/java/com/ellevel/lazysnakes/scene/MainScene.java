@@ -182,18 +182,18 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 		// Adjust language
 		if(language.compareToIgnoreCase("fr") == 0) {
 			// French
-			GameState.levelIndex = 2;
+			GameState.languageIndex = 2;
 		} else {
 			if(language.compareToIgnoreCase("de") == 0) {
 				// German
-				GameState.levelIndex = 1;
+				GameState.languageIndex = 1;
 			} else {
 				if(language.compareToIgnoreCase("iw") == 0) {
 					// Hebrew
-					GameState.levelIndex = 3;
+					GameState.languageIndex = 3;
 				} else {
 					// English(US)
-					GameState.levelIndex = 0;
+					GameState.languageIndex = 0;
 				}
 			}
 		}
@@ -296,12 +296,12 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 
 		DisplayMetrics dMetrics = getResources().getDisplayMetrics();
 
-		GameState.cameraX = dMetrics.density;
+		GameState.density = dMetrics.density;
 		
 		GameState.screenWidth = dMetrics.widthPixels;
 		GameState.screenHeight = dMetrics.heightPixels;
 		// Aspect ratio, e.g. 480 / 800 = 0.6 on an 800x480 screen.
-		GameState.cameraY = (float)GameState.screenHeight / (float)GameState.screenWidth;
+		GameState.aspectRatio = (float)GameState.screenHeight / (float)GameState.screenWidth;
 		
 		// Screens 480 pixels wide or less use the D2 assets at scale 2.
 		if(dMetrics.widthPixels <= 480) {
@@ -310,18 +310,18 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 		}
 
 		// Determine camera height
-		GameState.viewportHeight = GameState.designWidth * GameState.cameraY;
+		GameState.viewportHeight = GameState.designWidth * GameState.aspectRatio;
 
-		// Touchpoint values
-		GameState.touchX = (GameState.viewportHeight - GameState.viewportWidth) / 2.0f;
-		// Example: viewportHeight 480 and viewportWidth 400 give touchX 40, touchY 20 and
-		// touchState 10 at scale 2.
-		GameState.touchY = 60.0f - GameState.touchX;
-		GameState.touchState = Math.round(GameState.touchY / GameState.scale);
+		// First row of the 600-high background art that the viewport shows
+		GameState.halfExtraHeight = (GameState.viewportHeight - GameState.designHeight) / 2.0f;
+		// Example: viewportHeight 480 and designHeight 400 give halfExtraHeight 40, cropTop 20 and
+		// cropTopPx 10 at scale 2.
+		GameState.cropTop = 60.0f - GameState.halfExtraHeight;
+		GameState.cropTopPx = Math.round(GameState.cropTop / GameState.scale);
 		
-		// E.g. designWidth 800 and ratio 0.6 give viewportHeight 480; at scale 2 viewportSize is
+		// E.g. designWidth 800 and ratio 0.6 give viewportHeight 480; at scale 2 viewportHeightPx is
 		// 240.
-		GameState.viewportSize = Math.round(GameState.viewportHeight / GameState.scale);
+		GameState.viewportHeightPx = Math.round(GameState.viewportHeight / GameState.scale);
 		GameState.designWidthPx = Math.round(GameState.designWidth / GameState.scale);
 
 	}

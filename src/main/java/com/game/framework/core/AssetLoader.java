@@ -118,14 +118,14 @@ public class AssetLoader
 			gfxSheet = new com.a.a.ah.a(1024, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(gfxSheet, context, "transparent_1024x512.png", 0, 0);
 			com.a.a.ah.b.a(gfxSheet, context, "opening_image_d2.jpg", 0, 0);
-			openingImage = com.a.a.al.c.a(gfxSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+			openingImage = com.a.a.al.c.a(gfxSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			fontBevel54 = com.a.a.ah.b.a(gfxSheet, context, "font_hobo_bevel_54.png", 401, 1, 13, 5);
 		}
 		else {
 			gfxSheet = new com.a.a.ah.a(1024, 1024, com.a.a.af.d.f);
 			com.a.a.ah.b.a(gfxSheet, context, "transparent_1024x1024.png", 0, 0);
 			com.a.a.ah.b.a(gfxSheet, context, "opening_image.jpg", 0, 0);
-			openingImage = com.a.a.al.c.a(gfxSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+			openingImage = com.a.a.al.c.a(gfxSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			fontBevel54 = com.a.a.ah.b.a(gfxSheet, context, "font_hobo_bevel_54.png", 1, 602, 13, 5);
 		}
 		engine.h().a(gfxSheet);
@@ -173,7 +173,7 @@ public class AssetLoader
 			locationsSheet = new com.a.a.ah.a(512, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(locationsSheet, context, "transparent_512x512.png", 0, 0);
 			com.a.a.ah.b.a(locationsSheet, context, "locations_bg_800x600_d2.jpg", 0, 0);
-			locationsBgRegion = com.a.a.al.c.a(locationsSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+			locationsBgRegion = com.a.a.al.c.a(locationsSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			worldCornerBottomLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_snake_d2.png", 1, 301);
 			worldCornerTopLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_para_d2.png", 111, 301);
 			worldCornerTopRight = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_stam_d2.png", 221, 301);
@@ -191,7 +191,7 @@ public class AssetLoader
 			locationsSheet = new com.a.a.ah.a(1024, 1024, com.a.a.af.d.f);
 			com.a.a.ah.b.a(locationsSheet, context, "transparent_1024x1024.png", 0, 0);
 			com.a.a.ah.b.a(locationsSheet, context, "locations_bg_800x600.jpg", 0, 0);
-			locationsBgRegion = com.a.a.al.c.a(locationsSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+			locationsBgRegion = com.a.a.al.c.a(locationsSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			worldCornerBottomLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_snake.png", 1, 601);
 			worldCornerTopLeft = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_para.png", 219, 601);
 			worldCornerTopRight = com.a.a.ah.b.a(locationsSheet, context, "locations_fg_stam.png", 438, 601);
@@ -231,11 +231,11 @@ public class AssetLoader
 			com.a.a.ah.b.a(backgroundSheet, context, "transparent_512x512.png", 0, 0);
 			if (category.name.compareTo("Outback") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "ob_bg_01_800x600_d2.jpg", 0, 0);
-				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			}
 			else if (category.name.compareTo("Mayan") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "mayan_bg_01_800x600_d2.jpg", 0, 0);
-				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			}
 		}
 		else {
@@ -258,11 +258,11 @@ public class AssetLoader
 			com.a.a.ah.b.a(backgroundSheet, context, "transparent_1024x1024.png", 0, 0);
 			if (category.name.compareTo("Outback") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "ob_bg_01_800x600.jpg", 0, 0);
-				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			}
 			else if (category.name.compareTo("Mayan") == 0) {
 				com.a.a.ah.b.a(backgroundSheet, context, "mayan_bg_01_800x600.jpg", 0, 0);
-				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.touchState, GameState.designWidthPx, GameState.viewportSize, false);
+				backgroundRegion = com.a.a.al.c.a(backgroundSheet, 0, GameState.cropTopPx, GameState.designWidthPx, GameState.viewportHeightPx, false);
 			}
 		}
 

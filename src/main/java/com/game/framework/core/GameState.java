@@ -13,22 +13,22 @@ public class GameState
 	public static com.engine.gl.render.Renderer sceneManager;
 	public static BaseScene currentScene;
 	public static boolean useD2Assets = false;
-	public static float cameraX;
-	public static float cameraY;
+	public static float density;
+	public static float aspectRatio;
 	public static float scale = 1.0F;
 	public static int designWidthPx = 800;
 	public static float designWidth = designWidthPx;
-	public static float viewportWidth = 480.0F;
+	public static float designHeight = 480.0F;
 	public static float viewportHeight = 480.0F;
-	public static int viewportSize = (int)viewportWidth;
+	public static int viewportHeightPx = (int)designHeight;
 	public static int screenWidth;
 	public static int screenHeight;
-	public static float touchX = 0.0F;
-	public static float touchY = 0.0F;
-	public static int touchState = 0;
+	public static float halfExtraHeight = 0.0F;
+	public static float cropTop = 0.0F;
+	public static int cropTopPx = 0;
 	public static final Random random = new Random();
 	public static boolean isLoaded = false;
-	public static int levelIndex = 0;
+	public static int languageIndex = 0;
 
 	public static void setScene(BaseScene pScene)
 	{
