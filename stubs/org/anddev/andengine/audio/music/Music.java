@@ -4,7 +4,7 @@ import com.game.core.audio.Updatable;
 
 /** Stand-in for the game engine's music track; no music is played here. */
 public class Music implements Updatable {
-	public void stop2() {
+	public void stop() {
 	}
 
 	public void reset() {

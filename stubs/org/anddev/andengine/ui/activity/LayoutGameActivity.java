@@ -65,10 +65,10 @@ public abstract class LayoutGameActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		if (mEngine.f() != null) {
-			mEngine.f().updateAll();
+			mEngine.f().releaseAll();
 		}
 		if (mEngine.getMusicList() != null) {
-			mEngine.getMusicList().updateAll();
+			mEngine.getMusicList().releaseAll();
 		}
 	}
 

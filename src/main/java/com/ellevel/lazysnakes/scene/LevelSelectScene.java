@@ -121,7 +121,7 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
         setSpriteListener(this);
         setSceneListener(this);
         // layerOne must be initialised before it is added, and update() advances it every frame.
-        SceneLayers.InitLayerOne();
+        SceneLayers.initLayerOne();
         addChild(SceneLayers.layerOne);
         buildBorders();
         buildPageIndicators();

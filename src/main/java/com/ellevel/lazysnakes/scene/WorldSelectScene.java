@@ -110,7 +110,7 @@ public class WorldSelectScene extends OverlayScene implements
         worlds = worldData;
         setSpriteListener(this);
         setSceneListener(this);
-        SceneLayers.InitLayerTwo();
+        SceneLayers.initLayerTwo();
         addChild(SceneLayers.layerTwo);
         buildBorders();
         float sizeX = GameState.textures.world1Region.getWidth()

@@ -12,11 +12,11 @@ public abstract class EntityList<T extends Updatable> implements ValueProvider<T
 		items.add(toAdd);
 	}
 	
-	public void updateAll() {
+	public void releaseAll() {
 		// Walks backwards, stopping each item before resetting it; items stay in the list.
 		for(int i=items.size()-1;i>=0;--i) {
 			T curItem = items.get(i);
-			curItem.stop2();
+			curItem.stop();
 			curItem.reset();
 		}
 	}

@@ -32,7 +32,7 @@ public class SoundEffect extends Entity {
 		float manager = getOwnerValue();
 		float l = leftVolume * manager;
 		float r = rightVolume * manager;
-		// The stream ID is kept for stop2; priority is 1 and the sixth argument is the playback
+		// The stream ID is kept for stop; priority is 1 and the sixth argument is the playback
 		// rate.
 		streamId = getManager().getSoundPool().play(soundId, l, r, 1, loop, volume);
 	}
@@ -41,7 +41,7 @@ public class SoundEffect extends Entity {
 	 * it uses SoundPool.stop.
 	 */
 	@Override
-	public void stop2() {
+	public void stop() {
 		// streamId 0 means never played or playback failed; only the most recent stream is
 		// stopped.
 		if (streamId != 0) getManager().getSoundPool().stop(streamId);

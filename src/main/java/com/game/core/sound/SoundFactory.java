@@ -12,11 +12,11 @@ public class SoundFactory {
 	private static String basePath = "";
 
 	/** Sets the asset folder that file names are read from. */
-	public static void a(String path) {
+	public static void setBasePath(String path) {
 		basePath = path;
 	}
 
-	public static SoundEffect a(SoundManager manager, Context context, String file) throws IOException {
+	public static SoundEffect createFromAsset(SoundManager manager, Context context, String file) throws IOException {
 		try (AssetFileDescriptor descriptor = context.getAssets().openFd(basePath + file)) {
 			SoundEffect effect = new SoundEffect(manager, manager.getSoundPool().load(descriptor, 1));
 			manager.add(effect);

@@ -23,8 +23,8 @@ public class SoundManager extends EntityList<SoundEffect> {
 	}
 	
 	@Override
-	public void updateAll() {
-		super.updateAll();
+	public void releaseAll() {
+		super.releaseAll();
 		// Runs after all effects are stopped; the pool cannot play sounds once released.
 		soundPool.release();
 	}

@@ -84,9 +84,9 @@ public class AssetLoader
 
 	public void loadQuitDialog(Engine engine, Context context)
 	{
-		SoundFactory.a("mfx/");
+		SoundFactory.setBasePath("mfx/");
 		try {
-			this.buttonSound = SoundFactory.a(engine.f(), context, "button.ogg");
+			this.buttonSound = SoundFactory.createFromAsset(engine.f(), context, "button.ogg");
 			this.sounds.put(Integer.valueOf(45), this.buttonSound);
 		}
 		catch (final IOException e)

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 	private UpdateInfo info = new UpdateInfo();
 	private UpdateListener listener;
-	private final String appVersion;
+	private final String appName;
 	private final String server = System.getProperty("updateServer", "https://updates.example/");
 
 	@Override
@@ -27,9 +27,9 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 		notifyListener(result);
 	}
 
-	public UpdateChecker(final String pAppVersion, final UpdateListener pListener)
+	public UpdateChecker(final String pAppName, final UpdateListener pListener)
 	{
-		this.appVersion = pAppVersion;
+		this.appName = pAppName;
 		this.listener = pListener;
 	}
 
@@ -39,7 +39,7 @@ public class UpdateChecker extends AsyncTask<String, Void, Boolean> {
 		String url = server;
 		boolean result = true;
 		if (isServerOnline(url)) {
-			url = server + "versions/" + this.appVersion + ".ver";
+			url = server + "versions/" + this.appName + ".ver";
 			if (fetchUpdateInfo(url))
 				return true;
 		}

@@ -38,9 +38,9 @@ public class SoundTest {
 	@Test
 	public void anEffectStopsOnlyOnceItHasPlayed() {
 		SoundEffect effect = new SoundEffect(manager, 3);
-		effect.stop2();
+		effect.stop();
 		effect.play();
-		effect.stop2();
+		effect.stop();
 		assertEquals(List.of("play 3 0.8 0.8", "stop 7"), RecordingSoundPool.calls);
 	}
 
@@ -51,7 +51,7 @@ public class SoundTest {
 		manager.add(second);
 		first.play();
 		second.play();
-		manager.updateAll();
+		manager.releaseAll();
 		assertEquals(List.of("play 3 0.8 0.8", "play 4 0.8 0.8", "stop 8", "stop 7", "release"),
 				RecordingSoundPool.calls);
 	}
