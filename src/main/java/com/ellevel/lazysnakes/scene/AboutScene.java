@@ -31,7 +31,8 @@ public class AboutScene extends Container implements Container.SpriteListener,
 		float width = region.getWidth() * GameState.scale;
 		float height = region.getHeight() * GameState.scale;
 
-		// The button is centred horizontally. For example, g = 800 and width = 200 give x = 300.
+		// The button is centred horizontally. For example, designWidth = 800 and width = 200 give
+		// x = 300.
 		playButton = new Camera((GameState.designWidth - width) / 2f,
 				GameState.viewportHeight / 2f + 15, width, height, region);
 		addChild(playButton);
@@ -61,16 +62,16 @@ public class AboutScene extends Container implements Container.SpriteListener,
 	}
 
 	@Override
-	public boolean onSpriteTouch(TouchEvent touch, Container.Touchable level, float seneX,
+	public boolean onSpriteTouch(TouchEvent touch, Container.Touchable area, float sceneX,
 			float sceneY) {
 		boolean handled = false;
 		// A press only records the button. The action runs only when the release lands on that
 		// same button.
 		if (touch.isDown()) {
-			pressedButton = (Button) level;
+			pressedButton = (Button) area;
 			handled = true;
 		} else if (touch.isUp() && pressedButton != null
-				&& pressedButton == (Button) level) {
+				&& pressedButton == area) {
 			// the button's tag tells which action to run
 			switch ((Integer) pressedButton.getData()) {
 			// Tags 1 and 9 are the ones set on the play and Facebook buttons in the constructor.

@@ -18,14 +18,14 @@ public class DialogScene extends MenuScene {
      * Static, so every DialogScene shares it. The most recently constructed dialog's listener
      * receives choices from all of them.
      */
-    private static ChoiceListener listener2;
+    private static ChoiceListener choiceListener;
 
     private final ButtonSprite leftButton;
     private final ButtonSprite rightButton;
 
     private final Camera panel;
-    private final long yDurations[] = {200, 200};
-    private final long zDurations[] = {200, 200};
+    private final long leftDurations[] = {200, 200};
+    private final long rightDurations[] = {200, 200};
 
 
     public interface ChoiceListener {
@@ -39,16 +39,16 @@ public class DialogScene extends MenuScene {
             public boolean onItemTouch(MenuScene menu,
                                        Identified identified, float x, float y) {
                 // With no listener the touch is not consumed.
-                if (listener2 != null) {
+                if (choiceListener != null) {
                     // 1 is the left button and 2 is the right, as set by the ButtonSprite ids.
                     int itemId = identified.getId();
-                    listener2.onChoice(itemId);
+                    choiceListener.onChoice(itemId);
                     return true;
                 }
                 return false;
             }
         });
-        listener2 = listener;
+        choiceListener = listener;
         Rectangle window = new Rectangle(0, 0, GameState.designWidth, GameState.viewportHeight);
         window.setColor(0.0f, 0.0f, 0.0f, 0.5f);
         addChild(window);
@@ -62,8 +62,8 @@ public class DialogScene extends MenuScene {
             addChild(panel);
         }
 
-        float buttonRealSizeX = GameState.textures.leftButton.getWidth() * GameState.scale;
-        float buttonRealSizeY = GameState.textures.leftButton.getHeight() * GameState.scale;
+        float buttonRealSizeX = GameState.textures.quitYesButton.getWidth() * GameState.scale;
+        float buttonRealSizeY = GameState.textures.quitYesButton.getHeight() * GameState.scale;
         buttonRealSizeY /= 2;
 
         // Button positions are relative to the panel. The buttons are vertically centred on it,
@@ -71,16 +71,16 @@ public class DialogScene extends MenuScene {
         float buttonPosY = (panelSizeY - buttonRealSizeY) / 2;
         {
             leftButton = new ButtonSprite(1, 13, buttonPosY,
-                    buttonRealSizeX, buttonRealSizeY, GameState.textures.leftButton);
+                    buttonRealSizeX, buttonRealSizeY, GameState.textures.quitYesButton);
             leftButton.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             addItem(leftButton, panel);
-            leftButton.setDurations(yDurations);
+            leftButton.setDurations(leftDurations);
 
             rightButton = new ButtonSprite(2, panelSizeX - buttonRealSizeX - 12,
                     buttonPosY, buttonRealSizeX, buttonRealSizeY, GameState.textures.quitNoButton);
             rightButton.setBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
             addItem(rightButton, panel);
-            rightButton.setDurations(zDurations);
+            rightButton.setDurations(rightDurations);
         }
         setVisible(false);
     }

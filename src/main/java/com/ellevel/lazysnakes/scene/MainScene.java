@@ -68,9 +68,9 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 	private Category pendingLevel;
 	private Category currentLevel = null;
 
-	private DialogScene countdown;
+	private DialogScene quitDialog;
 	private AboutScene menuScene = null;
-	private WorldSelectScene gameScene = null;
+	private WorldSelectScene worldScene = null;
 	private LevelSelectScene levelScene = null;
 	
 	/**
@@ -83,7 +83,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 	private InterstitialAd interstitialAd = null;
 
     /**
-     * Set only at the end of the first-scene timer; until then menuScene and countdown are null
+     * Set only at the end of the first-scene timer; until then menuScene and quitDialog are null
      * and back presses are ignored.
      */
     private boolean sceneReady = false;
@@ -414,10 +414,10 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 				menuScene = new AboutScene();
 				mEngine.setScene(menuScene);
 				
-				// countdown is created before sceneReady so the back key always has a quit dialog.
+				// quitDialog is created before sceneReady so the back key always has a quit dialog.
 				sceneState = 2;
 				
-				createCountdown();
+				createQuitDialog();
 
 				runOnUiThread(new Runnable() {
 						public void run() {
@@ -430,7 +430,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 	
 				loadResources();
 
-				// Set last: navigateBack needs menuScene and countdown.
+				// Set last: navigateBack needs menuScene and quitDialog.
 				sceneReady = true;
 				}
 				
@@ -609,7 +609,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
                 	setGestureListener(null);
                 	// Show the quit dialog unless a child scene is already showing
                 	if(!menuScene.hasChildScene()) {
-                    	menuScene.enter(countdown, false, true, true);
+                    	menuScene.enter(quitDialog, false, true, true);
                 	}
             		return;
                 case 3:         
@@ -621,11 +621,11 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
                 case 4:         
                 	setGestureListener(null);
                 	sceneState = 3;
-                	mEngine.setScene(gameScene);
+                	mEngine.setScene(worldScene);
                 	
                 	// Requires currentLevel set by loadLevel; textures are unloaded only after the
                 	// world select scene is showing.
-                	gameScene.showPage(currentLevel.index);
+                	worldScene.showPage(currentLevel.index);
                 	levelScene.refresh();
                 	levelScene = null;
                 	
@@ -644,13 +644,13 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 	
     public void startGame() {
     	// Built once; later entries return to page 0.
-    	if(gameScene == null) {
+    	if(worldScene == null) {
     		// Worlds
-    		gameScene = new WorldSelectScene(levelSet.categories);
+    		worldScene = new WorldSelectScene(levelSet.categories);
     	} else {
-    		gameScene.showPage(0);
+    		worldScene.showPage(0);
     	}
-    	mEngine.setScene(gameScene);
+    	mEngine.setScene(worldScene);
     	sceneState = 3;
     	
     	try {
@@ -738,9 +738,9 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
     	
     }
     
-    private void createCountdown() {
+    private void createQuitDialog() {
     	
-    	countdown = new DialogScene(GameState.sceneManager,
+    	quitDialog = new DialogScene(GameState.sceneManager,
 			new DialogScene.ChoiceListener() {
  			@Override
  			public void onChoice(final int choiceID) {

@@ -23,17 +23,17 @@ public class MenuScene extends com.a.a.s.a
 	private ItemTouchListener listener;
 	private Identified selectedItem;
 
-	public MenuScene(Renderer engine, ItemTouchListener listener) {
-		super(engine);
+	public MenuScene(Renderer camera, ItemTouchListener listener) {
+		super(camera);
 		this.listener = listener;
 		setSpriteListener(this);
 		setSceneListener(this);
 	}
 
-	public void addItem(Identified item, Node pattern) {
+	public void addItem(Identified item, Node parentNode) {
 		items.add(item);
-		if (pattern != null) {
-			pattern.addChild((Node) item);
+		if (parentNode != null) {
+			parentNode.addChild((Node) item);
 		} else {
 			addChild((Node) item);
 		}
@@ -50,9 +50,9 @@ public class MenuScene extends com.a.a.s.a
 	}
 
 	@Override
-	public boolean onSpriteTouch(TouchEvent touch, Container.Touchable c, float seneX,
+	public boolean onSpriteTouch(TouchEvent touch, Container.Touchable area, float sceneX,
 			float sceneY) {
-		Identified item = (Identified) c;
+		Identified item = (Identified) area;
 		switch (touch.e()) {
 
 		case 0:
@@ -68,7 +68,7 @@ public class MenuScene extends com.a.a.s.a
 		case 1:
 			if (listener != null) {
 				boolean res = listener.onItemTouch(MenuScene.this, item,
-						seneX, sceneY);
+						sceneX, sceneY);
 				item.onRelease();
 				selectedItem = null;
 				return res;
@@ -87,7 +87,7 @@ public class MenuScene extends com.a.a.s.a
 	}
 
 	@Override
-	public boolean onSceneTouch(Container scene, TouchEvent motionEvent) {
+	public boolean onSceneTouch(Container scene, TouchEvent touch) {
 		// a touch outside any item releases the current selection
 		if (selectedItem != null) {
 			selectedItem.onRelease();

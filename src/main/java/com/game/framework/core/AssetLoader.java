@@ -22,7 +22,7 @@ public class AssetLoader
 	public TextureRegion closeButton;
 	public TextureRegion miniLogo;
 	public TextureRegion panel;
-	public com.a.a.al.d leftButton, quitNoButton, checkboxButton;
+	public com.a.a.al.d quitYesButton, quitNoButton, checkboxButton;
 	public TextureRegion world1Region, mayanLocationButton, nextLocationButton;
 	public TextureRegion worldCornerTopLeft, locationsBgRegion, worldCornerBottomLeft, worldCornerTopRight;
 	public TextureRegion levelOpenButton, levelLockedButton, bonusLockedButton;
@@ -98,14 +98,14 @@ public class AssetLoader
 			quitSheet = new com.a.a.ah.a(512, 512, com.a.a.af.d.f);
 			com.a.a.ah.b.a(quitSheet, context, "transparent_512x512.png", 0, 0);
 			panel = com.a.a.ah.b.a(quitSheet, context, "quit_d2.png", 1, 1);
-			leftButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes_d2.png", 345, 1, 1, 2);
+			quitYesButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes_d2.png", 345, 1, 1, 2);
 			quitNoButton = com.a.a.ah.b.a(quitSheet, context, "quit_no_d2.png", 1, 227, 1, 2);
 		}
 		else {
 			quitSheet = new com.a.a.ah.a(1024, 1024, com.a.a.af.d.f);
 			com.a.a.ah.b.a(quitSheet, context, "transparent_1024x1024.png", 0, 0);
 			panel = com.a.a.ah.b.a(quitSheet, context, "quit.png", 1, 1);
-			leftButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes.png", 688, 1, 1, 2);
+			quitYesButton = com.a.a.ah.b.a(quitSheet, context, "quit_yes.png", 688, 1, 1, 2);
 			quitNoButton = com.a.a.ah.b.a(quitSheet, context, "quit_no.png", 1, 452, 1, 2);
 		}
 		engine.h().a(quitSheet);
