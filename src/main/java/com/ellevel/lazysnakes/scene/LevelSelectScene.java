@@ -380,34 +380,34 @@ public class LevelSelectScene extends OverlayScene implements SceneListener,
                 .getMotionEvent())) {
             if (event.isUp()) {
                 float speedX = 1000;
-                float dur = 1000;
+                float targetPos = 1000;
                 float scroll = GameState.sceneManager.getScrollX();
                 if (scroll < 800) {
-                    dur = 400;
+                    targetPos = 400;
                     speedX = -1000;
                 } else if (scroll < 1200) {
                     speedX = 1000;
-                    dur = 1200;
+                    targetPos = 1200;
                 } else if (scroll < 1600) {
                     speedX = -1000;
-                    dur = 1200;
+                    targetPos = 1200;
                 } else if (scroll < 2000) {
                     speedX = 1000;
-                    dur = 2000;
+                    targetPos = 2000;
                 } else if (scroll < 2400) {
                     speedX = -1000;
-                    dur = 2000;
+                    targetPos = 2000;
                 } else if (scroll < 2800) {
                     speedX = 1000;
-                    dur = 2800;
+                    targetPos = 2800;
                 } else if (scroll < 3200) {
                     speedX = -1000;
-                    dur = 2800;
+                    targetPos = 2800;
                 } else {
                     speedX = 1000;
-                    dur = 3600;
+                    targetPos = 3600;
                 }
-                GameState.sceneManager.fling(speedX, 0, dur, GameState.viewportHeight / 2);
+                GameState.sceneManager.fling(speedX, 0, targetPos, GameState.viewportHeight / 2);
             }
         }
         return true;

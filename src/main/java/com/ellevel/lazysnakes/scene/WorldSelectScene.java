@@ -202,20 +202,20 @@ public class WorldSelectScene extends OverlayScene implements
                 .getMotionEvent())) {
             if (event.isUp()) {
                 float speedX = 800;
-                float dur = 1000;
+                float targetPos = 1000;
                 float scroll = GameState.sceneManager.getScrollX();
                 // Snaps by position: below 600 → 400, below 1100 → 900, otherwise 1400.
                 if (scroll < 600) {
-                    dur = 400;
+                    targetPos = 400;
                     speedX = -800;
                 } else if (scroll < 1100) {
                     speedX = 800;
-                    dur = 900;
+                    targetPos = 900;
                 } else {
                     speedX = 800;
-                    dur = 1400;
+                    targetPos = 1400;
                 }
-                GameState.sceneManager.fling(speedX, 0, dur,
+                GameState.sceneManager.fling(speedX, 0, targetPos,
                         GameState.viewportHeight / 2);
             }
         }
