@@ -37,14 +37,14 @@ public class MultiTouchHandler extends com.gamekit.core.input.BaseTouchListener 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
             case MotionEvent.ACTION_POINTER_DOWN:
-                return handlePointerEvent(0, event);
+                return handlePointerEvent(MotionEvent.ACTION_DOWN, event);
 
             case MotionEvent.ACTION_MOVE:
                 return handleMultiPointerMove(event);
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_POINTER_UP:
-                return handlePointerEvent(1, event);
+                return handlePointerEvent(MotionEvent.ACTION_UP, event);
 
             case MotionEvent.ACTION_OUTSIDE:
             case MotionEvent.ACTION_CANCEL:
@@ -75,7 +75,7 @@ public class MultiTouchHandler extends com.gamekit.core.input.BaseTouchListener 
     		// Uses |= so every pointer is still delivered after one returns true.
     		handled |= handleTouch(event.getX(i),
                     				  event.getY(i),
-                    				  2, 
+                    				  MotionEvent.ACTION_MOVE, 
                     				  pointerId, event);
      	}   
     	return handled;

@@ -344,7 +344,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 
 		try {
 			bannerAd = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-			RelativeLayout rl = (RelativeLayout)findViewById(R.id.relativeLayout);
+			RelativeLayout rl = findViewById(R.id.relativeLayout);
 		    RelativeLayout.LayoutParams adViewLayout = 
 		    		new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		    adViewLayout.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -365,7 +365,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 				public void run() { 
 					try {
 						bannerAd.stopLoading();
-						RelativeLayout rl = (RelativeLayout)findViewById(R.id.relativeLayout);
+						RelativeLayout rl = findViewById(R.id.relativeLayout);
 						rl.removeView(bannerAd);
 						bannerAd.destroy();
 					} catch(Exception e) { } 
@@ -480,7 +480,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 		boolean handled = true;
 		// Only the first down event of a press acts; repeats and the release are consumed but do
 		// nothing.
-		if (keyCode == android.view.KeyEvent.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (event.getAction() == KeyEvent.ACTION_DOWN
 					&& event.getRepeatCount() == 0) {
 				handleBackKey(true);
@@ -668,7 +668,7 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 			    	sceneState = 4;
 
 			    	// Clears the current scene before the level's textures load.
-			    	GameState.setScene((BaseScene)null);
+			    	GameState.setScene(null);
 	
 					currentLevel = pendingLevel;
 
@@ -867,14 +867,14 @@ public class MainScene extends LayoutGameActivity implements UpdateListener, Upd
 	                                    case 1:
 	                                    	if(url != null) {
 			                                    Uri uri = Uri.parse(url);
-			                                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+			                                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			                                    GameState.mainScene.startActivity(intent);
 		                                    }
                                     		break;
 	                                    case 2:
 	                                    	if(url != null) {
 		    	                                Uri uri = Uri.parse(url);
-		    	                                Intent intent = new Intent(android.content.Intent.ACTION_VIEW, uri);
+		    	                                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		    	                                GameState.mainScene.startActivity(intent);
 	                                    	}
                                     		break;

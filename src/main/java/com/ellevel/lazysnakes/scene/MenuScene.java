@@ -1,5 +1,7 @@
 package com.ellevel.lazysnakes.scene;
 
+import android.view.MotionEvent;
+
 import com.engine.gl.input.TouchEvent;
 import com.engine.gl.node.Node;
 import com.engine.gl.render.Renderer;
@@ -55,8 +57,8 @@ public class MenuScene extends com.a.a.s.a
 		Identified item = (Identified) area;
 		switch (touch.e()) {
 
-		case 0:
-		case 2:
+		case MotionEvent.ACTION_DOWN:
+		case MotionEvent.ACTION_MOVE:
 			// On a different item, the previous one gets onRelease() before the new one gets onPress(), so only
 			// one item stays selected.
 			if (selectedItem != null && selectedItem != item) {
@@ -65,7 +67,7 @@ public class MenuScene extends com.a.a.s.a
 			selectedItem = item;
 			selectedItem.onPress();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (listener != null) {
 				boolean res = listener.onItemTouch(MenuScene.this, item,
 						sceneX, sceneY);
@@ -75,7 +77,7 @@ public class MenuScene extends com.a.a.s.a
 			}
 			break;
 		// Falls through to default, which only breaks, so true is returned.
-		case 3:
+		case MotionEvent.ACTION_CANCEL:
 			item.onRelease();
 			selectedItem = null;
 

@@ -1,6 +1,7 @@
 package com.game.framework.core;
 
 import android.content.Context;
+import android.graphics.Color;
 
 import com.engine.gl.texture.TextureRegion;
 import com.game.core.levels.Category;
@@ -60,11 +61,11 @@ public class AssetLoader
 			height = 256;
 			small = new com.a.a.ah.a(width, height, com.a.a.af.d.f);
 			com.a.a.ah.b.a(small, new com.a.a.b.c(width, height), 0, 0);
-			font36 = com.a.a.ae.b.a(small, context, "hobo_std.otf", 36.0F, true, -1);
+			font36 = com.a.a.ae.b.a(small, context, "hobo_std.otf", 36.0F, true, Color.WHITE);
 			height = 128;
 			final com.a.a.ah.a large = new com.a.a.ah.a(width, height, com.a.a.af.d.f);
 			com.a.a.ah.b.a(large, new com.a.a.b.c(width, height), 0, 0);
-			font48 = com.a.a.ae.b.a(large, context, "hobo_std.otf", 48.0F, true, -1);
+			font48 = com.a.a.ae.b.a(large, context, "hobo_std.otf", 48.0F, true, Color.WHITE);
 			engine.h().a(small, large);
 			engine.i().a(font36, font48);
 		}
@@ -72,11 +73,11 @@ public class AssetLoader
 			height = 256;
 			small = new com.a.a.ah.a(width, height, com.a.a.af.d.f);
 			com.a.a.ah.b.a(small, new com.a.a.b.c(width, height), 0, 0);
-			font36 = com.a.a.ae.b.a(small, context, "hobo_std.otf", 36.0F, true, -1, 1.0F, -16777216);
+			font36 = com.a.a.ae.b.a(small, context, "hobo_std.otf", 36.0F, true, Color.WHITE, 1.0F, Color.BLACK);
 			height = 128;
 			final com.a.a.ah.a large = new com.a.a.ah.a(width, height, com.a.a.af.d.f);
 			com.a.a.ah.b.a(large, new com.a.a.b.c(width, height), 0, 0);
-			font48 = com.a.a.ae.b.a(large, context, "hobo_std.otf", 48.0F, true, -1, 1.0F, -16777216);
+			font48 = com.a.a.ae.b.a(large, context, "hobo_std.otf", 48.0F, true, Color.WHITE, 1.0F, Color.BLACK);
 			engine.h().a(small, large);
 			engine.i().a(font36, font48);
 		}
